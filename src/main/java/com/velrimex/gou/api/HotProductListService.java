@@ -14,6 +14,6 @@ import retrofit2.http.QueryMap;
 public interface HotProductListService {
 
     //获取好券商品
-    @GET("/api/goods/exclusive-goods-list ")
+    @GET("/api/goods/exclusive-goods-list")
     Call<HomeProductListDTO> getHotProductList(@QueryMap Map<String, Object> map);
 }

@@ -17,7 +17,7 @@ public interface ProductListService {
     @GET("/api/goods/get-goods-list")
     Call<HomeProductListDTO> getProductList(@QueryMap Map<String, Object> map);
 
-    @GET("/api/goods/get-goods-list ")
+    @GET("/api/goods/get-goods-list")
     Call<HomeProductListDTO> getProductList2(@QueryMap Map<String, Object> map);
 
     @GET("/api/goods/get-goods-list")

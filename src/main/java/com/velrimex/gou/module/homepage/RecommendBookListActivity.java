@@ -169,7 +169,7 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
             @Override
             public void onRequestFinish() {
 
-                // Runs after both success and error, so clearing mIsLoading here reopens loading
+                // Runs before both success and error, so clearing mIsLoading here reopens loading
                 // whatever the outcome.
                 mPageLoadingView.showContent();
                 mIsLoading = false;

@@ -168,8 +168,7 @@ public class CategoryFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestFinish() {
-                // Always switches to content after any outcome, including right after the error
-                // view was shown.
+                // Runs first, before the outcome handlers, so an error view they show stays.
                 mPageView.showContent();
             }
         });

@@ -115,7 +115,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             public void onRequestFinish() {
                 super.onRequestFinish();
 
-                // Runs after every outcome, so the loading flag and the refresh and load-more
+                // Runs before every outcome, so the loading flag and the refresh and load-more
                 // indicators are always released.
                 mPageLoadingView.showContent();
                 mIsLoading = false;

@@ -339,29 +339,15 @@ public class CategoryProductListFragment extends BaseFragment
     private void addAdAndListToAdapter() {
         if (mAdDatas == null) mAdDatas = new ArrayList();
 
-        //每隔 adAverage 个位置插入一条广告
+        //每隔 adAverage 个商品插入一条广告
         ArrayList<MYProductInfo> adapterList = new ArrayList<>();
-        // Indexes 1, 2, ... up to one less than products plus ads; every multiple of adAverage
-        // after 0 becomes an ad slot.
-        for (int i = 0; i < arrayList.size() + mAdDatas.size(); i++) {
-            MYProductInfo homeListFlow = new MYProductInfo();
-
-            LogUtils.d("广告取模:  i= " + i + " adAverage= " + adAverage + " 取模结果= " + (i % adAverage) + "  相除= " + (i / adAverage));
-
-            if (i != 0 && i % adAverage == 0) {
-                int adSize = -1;
-                // Slot i holds ad number i / adAverage - 1: index 10 takes ad 0 and index 20 takes
-                // ad 1.
-                adSize = i / adAverage - 1;
-                if (mAdDatas.size() > adSize) {
-                    homeListFlow.mAdData = mAdDatas.get(adSize);
-                    adapterList.add(homeListFlow);
-                }
-            } else {
-                // Below arrayList.size() the product at the same index is used, so the product at
-                // each ad index is skipped. Past the end, an empty MYProductInfo is added.
-                if (arrayList.size() > i)
-                    homeListFlow = arrayList.get(i);
+        // Every product once, in order; after each adAverage products comes the next loaded ad, if any.
+        for (int i = 0; i < arrayList.size(); i++) {
+            adapterList.add(arrayList.get(i));
+            int adSize = (i + 1) / adAverage - 1;
+            if ((i + 1) % adAverage == 0 && mAdDatas.size() > adSize) {
+                MYProductInfo homeListFlow = new MYProductInfo();
+                homeListFlow.mAdData = mAdDatas.get(adSize);
                 adapterList.add(homeListFlow);
             }
         }

@@ -2,6 +2,7 @@ package com.velrimex.gou.module.hometab;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
 
         inflate(context, R.layout.home_headre_view,this);
         ButterKnife.bind(this);
+        mErView.setOnClickListener(this);
 
         mBannerView.setAutoPlay(true);
         mBannerView.setLoopSlide(true);
@@ -255,7 +257,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     @Override
     public void onClick(View v) {
         // The default case handles any view tagged with a HomeActivityListInfo by opening its url.
-        // The named entry views currently do nothing.
+        // er_20_view opens the 20元封顶 list; the other named entry views currently do nothing.
         switch (v.getId()) {
             default:
 
@@ -266,9 +268,12 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 }
                 break;
 
+            case R.id.er_20_view:
+                getContext().startActivity(new Intent(getContext(), ProductListPriceLimitActivity.class));
+                break;
+
             case R.id.new_user_view:
             case R.id.nine_view:
-            case R.id.er_20_view:
             case R.id.day_new_view:
             case R.id.rank_view:
 

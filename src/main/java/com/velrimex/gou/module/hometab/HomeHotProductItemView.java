@@ -90,9 +90,8 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
             mTitleTextView.setVisibility(GONE);
         }
 
-        // The description is only ever hidden, never made visible again, so a recycled view that
-        // once hid it stays hidden for later items.
         if (!TextUtils.isEmpty(mCurrentItemInfo.desc)) {
+            mDescTextView.setVisibility(VISIBLE);
             mDescTextView.setText(mCurrentItemInfo.desc);
         } else {
             mDescTextView.setVisibility(GONE);

@@ -64,6 +64,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         mTabHeadContainerView = view.findViewById(R.id.home_tab_head_container_view);
         mTabHeadView = view.findViewById(R.id.home_tab_head_view);
 
+        view.findViewById(R.id.search_keyword).setOnClickListener(this);
         mPageLoadingView = view.findViewById(R.id.page_view);
         // The loading view switches between its loading state and the pager as content.
         mPageLoadingView.setContentView(mViewPager);
