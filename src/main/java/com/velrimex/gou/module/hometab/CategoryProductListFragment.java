@@ -351,6 +351,8 @@ public class CategoryProductListFragment extends BaseFragment
                 adapterList.add(homeListFlow);
             }
         }
+        // These ads are shown now; the next page fetches and places its own.
+        mAdDatas.clear();
 
         // The first page replaces the adapter contents; any later page is appended.
         if (pageCount == 1) {
