@@ -1,5 +1,6 @@
 // Build step (run by exec-maven-plugin): unpacks the AARs that Maven resolved, puts their classes on the class path,
 // and runs Debian's aapt to make R for the app and every library package and the resource APK Robolectric reads.
+// When aapt or the framework resources are missing, it first installs Debian's aapt and android-framework-res.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -10,6 +11,10 @@ public class Aars {
     public static void main(String[] args) throws Exception {
         Path target = Paths.get(args[0]).toAbsolutePath();
         String frameworkRes = args[1];
+        if (!onPath("aapt") || !Files.exists(Paths.get(frameworkRes))) {
+            run(List.of("apt-get", "update"));
+            run(List.of("apt-get", "install", "-y", "aapt", "android-framework-res"));
+        }
         Set<String> app = new LinkedHashSet<>(read(target.resolve("aars.txt")));
         Set<String> all = new LinkedHashSet<>(read(target.resolve("test-aars.txt")));
         all.addAll(app);
@@ -53,15 +58,25 @@ public class Aars {
             }
         }
         command.addAll(List.of("--extra-packages", String.join(":", packages)));
-        Process aapt = new ProcessBuilder(command).inheritIO().start();
-        if (aapt.waitFor() != 0) {
-            throw new IllegalStateException("aapt failed");
-        }
+        run(command);
         Path config = target.resolve("generated-test-resources/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_manifest=" + Paths.get("src/main/AndroidManifest.xml").toAbsolutePath() + "\n"
                 + "android_custom_package=com.velrimex.gou\n");
+    }
+
+    private static boolean onPath(String program) {
+        return Arrays.stream(System.getenv("PATH").split(File.pathSeparator))
+                .anyMatch(dir -> Files.isExecutable(Paths.get(dir, program)));
+    }
+
+    private static void run(List<String> command) throws IOException, InterruptedException {
+        ProcessBuilder builder = new ProcessBuilder(command).inheritIO();
+        builder.environment().put("DEBIAN_FRONTEND", "noninteractive");
+        if (builder.start().waitFor() != 0) {
+            throw new IllegalStateException(command.get(0) + " failed");
+        }
     }
 
     private static List<String> read(Path file) throws IOException {

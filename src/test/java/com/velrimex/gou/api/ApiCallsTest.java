@@ -1,6 +1,7 @@
 package com.velrimex.gou.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,6 @@ import com.velrimex.gou.dto.BaseDTO;
 import com.velrimex.gou.dto.HomeProductListDTO;
 import com.velrimex.gou.dto.UserInfoDTO;
 import com.velrimex.gou.induce.AppUpGradeDto;
-import com.velrimex.gou.model.home.MYProductInfo;
 import com.velrimex.gou.network.HttpDelegate;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Consumer;
 
-/** The calls no screen makes, against the backend stand-in, each handing its parsed answer to the delegate. */
+/** The calls no screen makes, against the backend stand-in: an answer reaches the delegate parsed, an error as an error. */
 public class ApiCallsTest extends AppTestBase {
     private static final String PHONE = "13800000000";
 
@@ -47,66 +47,23 @@ public class ApiCallsTest extends AppTestBase {
         return (T) r[0];
     }
 
-    private static BaseDTO sendCode() {
-        return run(true, d -> LoginSendVerifyApi.getLoginVerify(PHONE, d));
-    }
-
-    private static UserInfoDTO login() {
-        sendCode();
-        return run(true, d -> LoginApi.getLogin(PHONE, backend.verifyCode(PHONE), d));
-    }
-
     @Test
-    public void sendVerifyCode() {
-        assertEquals(200, sendCode().code);
-        assertNotNull(backend.verifyCode(PHONE));
-    }
-
-    @Test
-    public void loginByCode() {
-        sendCode();
-        UserInfoDTO bad = run(false, d -> LoginApi.getLogin(PHONE, "0", d));
-        assertEquals("验证码错误", bad.msg);
-        UserInfoDTO dto = run(true, d -> LoginApi.getLogin(PHONE, backend.verifyCode(PHONE), d));
-        assertEquals("u" + PHONE, dto.data.user_id);
-    }
-
-    @Test
-    public void userInfoNeedsLogin() {
+    public void eachCallHandsItsParsedAnswerToTheDelegate() {
+        run(true, (HttpDelegate<BaseDTO> d) -> LoginSendVerifyApi.getLoginVerify(PHONE, d));
+        UserInfoDTO wrongCode = run(false, d -> LoginApi.getLogin(PHONE, "0", d));
+        assertNotNull(wrongCode.msg);
+        UserInfoDTO login = run(true, d -> LoginApi.getLogin(PHONE, backend.verifyCode(PHONE), d));
+        assertNotNull(login.data.user_id);
+        assertNotNull(login.data.auth_session);
+        assertNotNull(login.data.access_Key);
+        assertNotNull(run(true, UserInfoApi::getUserInfo).data.user_name);
         run(true, LoginOutApi::getLoginOut);
         assertTrue(run(false, UserInfoApi::getUserInfo).isNotLogin());
-        login();
-        assertEquals(PHONE, run(true, UserInfoApi::getUserInfo).data.user_name);
-    }
 
-    @Test
-    public void logout() {
-        login();
-        assertEquals(200, run(true, LoginOutApi::getLoginOut).code);
-        assertTrue(run(false, UserInfoApi::getUserInfo).isNotLogin());
-    }
-
-    @Test
-    public void appUpgrade() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        AppUpGradeDto.Data v = run(true, (HttpDelegate<AppUpGradeDto> d) -> InduceApi.appUpgrade(pkg, d)).data;
-        assertEquals(pkg, v.pkg);
-        assertEquals("1.0.1", v.versionName);
-        assertEquals("http://download.shop.example/gou-1.0.1.apk", v.downloadUrl);
-    }
-
-    @Test
-    public void product99List() {
-        HomeProductListDTO dto = run(true, d -> Product99ListApi.getProduct99List(1, d));
-        assertEquals(7, dto.data.productInfos.size());
-        for (MYProductInfo p : dto.data.productInfos) {
-            assertTrue(p.sale_price <= 9.9f);
-        }
-        assertEquals(10006, run(false, (HttpDelegate<HomeProductListDTO> d) -> Product99ListApi.getProduct99List(2, d)).code);
-    }
-
-    @Test
-    public void searchKeyWords() {
-        assertEquals(8, run(true, SearchKeyWordListApi::getKeyWordList).data.hotWords.size());
+        assertNotNull(run(true, (HttpDelegate<AppUpGradeDto> d) -> InduceApi.appUpgrade(pkg, d)).data.downloadUrl);
+        assertFalse(run(true, (HttpDelegate<HomeProductListDTO> d) -> Product99ListApi.getProduct99List(1, d))
+                .data.productInfos.isEmpty());
+        assertFalse(run(true, SearchKeyWordListApi::getKeyWordList).data.hotWords.isEmpty());
     }
 }

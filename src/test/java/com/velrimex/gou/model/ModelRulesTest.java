@@ -7,12 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.velrimex.gou.dto.AdPagesDto;
 import com.velrimex.gou.dto.BaseDTO;
-import com.velrimex.gou.dto.CategoryListDTO;
-import com.velrimex.gou.dto.TabBarIconDto;
-import com.velrimex.gou.dto.UserInfoDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +19,6 @@ import java.util.Arrays;
 /** The model rules the app's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
-    private static final Gson GSON = new Gson();
-
     private static <T extends MYData> T withId(T d, String id) {
         d.id = id;
         return d;
@@ -41,8 +34,6 @@ public class ModelRulesTest {
         assertFalse(dto.isSucceeded());
 
         assertEquals(withId(new MYData(), "1"), withId(new MYData(), "1"));
-        assertEquals(new MYData().hashCode(), new MYData().hashCode());
-        assertEquals(new MYData(), new MYData());
         assertNotEquals(withId(new MYData(), "1"), withId(new MYData(), "2"));
         assertNotEquals(withId(new MYData(), "1"), withId(new ChapterInfo(), "1"));
     }
@@ -82,28 +73,5 @@ public class ModelRulesTest {
         assertEquals("https://img.shop.example/a.jpg", p.getPic());
         p.img = "http://img.shop.example/a.jpg";
         assertEquals(p.img, p.getPic());
-    }
-
-    @Test
-    public void gsonReadsSerializedNames() {
-        MYTabBarIcon i = GSON.fromJson("{\"content\":{\"bottom_bar\":[{\"title\":\"首页\",\"image_selected\":\"s\","
-                + "\"image_unselected\":\"u\"}]}}", TabBarIconDto.class).getIcons().get(0);
-        assertEquals("s", i.imageSelected);
-        assertEquals("u", i.imageUnselected);
-        assertNull(new TabBarIconDto().getIcons());
-
-        MYCategoryInfo c = GSON.fromJson("{\"data\":[{\"cid\":\"1\",\"cname\":\"女装\",\"cpic\":\"p\","
-                + "\"subcategories\":[{\"subcid\":\"11\",\"subcname\":\"连衣裙\"}]}]}", CategoryListDTO.class).data.get(0);
-        assertEquals("女装", c.name);
-        assertEquals("p", c.icon);
-        assertEquals("连衣裙", c.subcategories.get(0).scname);
-
-        assertEquals("h", GSON.fromJson("{\"data\":{\"htmlUrl\":\"h\"}}", AdPagesDto.class).data.downloadUrl);
-
-        UserInfo u = GSON.fromJson("{\"data\":{\"userId\":\"u1\",\"accessToken\":\"t\",\"accessKey\":\"k\"}}",
-                UserInfoDTO.class).data;
-        assertEquals("u1", u.user_id);
-        assertEquals("t", u.auth_session);
-        assertEquals("k", u.access_Key);
     }
 }

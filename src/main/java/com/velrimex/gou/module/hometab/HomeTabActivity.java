@@ -15,6 +15,8 @@ import com.velrimex.gou.module.setting.SettingFragment;
 import com.velrimex.gou.module.webview.WebViewFragment;
 import com.velrimex.gou.utils.MYUtils;
 
+import java.util.Arrays;
+
 /*
  * 首页 TAB
  */
@@ -30,8 +32,7 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
      */
     private TabBarItemView[] mTabViews = new TabBarItemView[5];
     /**
-     * URL i goes to tab i; there are four URLs, so more than four tabs would go past the end of
-     * this array.
+     * URL i pairs with tab text i of homepage_tab_texts: a tab gets the URL at its text's index.
      */
     private String[] mTabUrl = new String[]{"http://www.shop.example/index.php?r=index/wap", "http://www.shop.example/index.php?r=nine/wap", "http://www.shop.example/index.php?r=index/lay", "http://www.shop.example/index.php?r=user/index"};
     @Override
@@ -51,8 +52,8 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
     }
     private void refreshTabIcon() {
         String[] tabTexts = getResources().getStringArray(R.array.homepage_tab_texts);
-        // Tab text indices 0, 2 and 3 are used; index 1 is skipped, so the string array must hold
-        // at least four entries.
+        // Tab text indices 0, 2 and 3 are used, each with the URL at that index; index 1 is skipped,
+        // so the string array must hold at least four entries.
         TabBarItemInfo[] tabBarItemInfos = new TabBarItemInfo[]{
                 new TabBarItemInfo(R.drawable.icon_tab_bar_home, tabTexts[0], HomeTabFragment.class),
                 new TabBarItemInfo(R.drawable.icon_tab_bar_category, tabTexts[2], CategoryFragment.class),
@@ -69,7 +70,7 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
             TabHost.TabSpec tab = mTabHost.newTabSpec(index + "")
                     .setIndicator(mTabViews[index]);
             Bundle b = new Bundle();
-            b.putString("url",mTabUrl[index]);
+            b.putString("url",mTabUrl[Arrays.asList(tabTexts).indexOf(tabBarItemInfo.text)]);
             mTabViews[index].setTextViewColor(UIUtils.createSelectedColorStateList(R.color.app_color, R.color.home_tab_text_color));
             mTabHost.addTab(tab,  tabBarItemInfo.fragment, b);
         }

@@ -34,8 +34,7 @@ public class TabBarItemView extends FrameLayout {
     private MYTabBarIcon mIcon;
     private boolean mShowRecommendIconView;
     /**
-     * mTopView is never assigned in the shown code. Paths that touch it, such as top-view mode and
-     * setTopViewBgColor, need it set first.
+     * Hidden until top-view mode shows it in place of the icon and title.
      */
     private ImageView mTopView;
 
@@ -52,6 +51,7 @@ public class TabBarItemView extends FrameLayout {
         mTextView = (TextView) findViewById(R.id.tab_item_text);
         mBadgeNumberView = (TextView) findViewById(R.id.tab_item_badge_number);
         mBadgeDotView = findViewById(R.id.tab_item_badge_dot);
+        mTopView = (ImageView) findViewById(R.id.tab_item_top_view);
 
         // Starts with the badge hidden, since 0 is not greater than 0.
         setBadgeNumber(0);

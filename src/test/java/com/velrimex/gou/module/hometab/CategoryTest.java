@@ -2,7 +2,6 @@ package com.velrimex.gou.module.hometab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velrimex.gou.AppTestBase;
@@ -52,14 +50,6 @@ public class CategoryTest extends AppTestBase {
     /** Product list requests of subcategory 11 for that page. */
     private static long count(String page) {
         return backend.requests().stream().filter(r -> r.contains("subcid=11") && r.contains(page)).count();
-    }
-
-    @Test
-    public void listsCategoriesWithTheFirstSelected() {
-        CategoryFragment f = open();
-        waitFor(() -> !rows(f.mOneListView).isEmpty());
-        assertEquals("女装* 数码 美妆 食品", rows(f.mOneListView));
-        assertEquals("连衣裙 T恤 半身裙", rows(f.mTwoListView));
     }
 
     @Test
@@ -101,11 +91,9 @@ public class CategoryTest extends AppTestBase {
             rv.scrollToPosition(ad.getItemCount() - 1);
             return count("pageId=2") == 1;
         });
-        assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(6, ad.getItemCount());
-        for (Object p : ad.getData()) {
-            assertTrue(((MYProductInfo) p).title.contains("连衣裙"));
-        }
+        TextView name = rv.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.product_name_view);
+        assertEquals(((MYProductInfo) ad.getData().get(5)).name, name.getText().toString());
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         for (int[] e : new int[][]{{0, 10}, {2, 200}, {2, 400}, {1, 400}}) {

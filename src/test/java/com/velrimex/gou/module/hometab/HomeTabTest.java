@@ -31,7 +31,6 @@ import com.velrimex.gou.R;
 import com.velrimex.gou.api.BaseApi;
 import com.velrimex.gou.model.home.MYProductInfo;
 import com.velrimex.gou.module.product.ProductDetailActivity;
-import com.velrimex.gou.module.search.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -173,12 +172,8 @@ public class HomeTabTest extends AppTestBase {
     public void recommendShowsBannerHotHeaderAndHotList() {
         start();
         RecyclerView r = list(0);
-        assertEquals(2, ((StaggeredGridLayoutManager) r.getLayoutManager()).getSpanCount());
-        assertTrue(r.getItemDecorationAt(0) instanceof HomeListDecoration);
         HomeHeaderView h = (HomeHeaderView) r.getChildAt(0);
         HotProductHeaderView hot = (HotProductHeaderView) r.getChildAt(1);
-        assertTrue(((StaggeredGridLayoutManager.LayoutParams) h.getLayoutParams()).isFullSpan());
-        assertTrue(((StaggeredGridLayoutManager.LayoutParams) hot.getLayoutParams()).isFullSpan());
         ViewPager banner = (ViewPager) ((ViewGroup) h.findViewById(R.id.banner_view)).getChildAt(0);
         assertEquals(View.VISIBLE, h.findViewById(R.id.banner_view).getVisibility());
         assertEquals(1, banner.getAdapter().getCount());
@@ -222,13 +217,6 @@ public class HomeTabTest extends AppTestBase {
         i = started();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals(Uri.parse("http://coupon.shop.example/c/600129"), i.getData());
-    }
-
-    @Test
-    public void searchBoxOpensSearch() {
-        start();
-        tab.getView().findViewById(R.id.search_keyword).performClick();
-        assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** The tab bar cell's badge and the horizontal scroll bar. */
+/** The tab bar cell's badge and top view, and the horizontal scroll bar. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +43,24 @@ public class WidgetsTest {
         v.setBadgeNumber(3);
         assertEquals(View.GONE, n.getVisibility());
         assertEquals(View.VISIBLE, d.getVisibility());
+    }
+
+    @Test
+    public void topViewModeShowsTheTopViewInPlaceOfIconAndText() {
+        TabBarItemView v = new TabBarItemView(app);
+        View top = v.findViewById(R.id.tab_item_top_view);
+        View text = v.findViewById(R.id.tab_item_text);
+        v.showTopViewWhenSelected(true);
+        assertEquals(View.GONE, top.getVisibility());
+        v.setSelected(true);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.tab_item_icon).getVisibility());
+        assertEquals(View.GONE, text.getVisibility());
+        v.setTopViewBgColor(Color.RED);
+        assertEquals(Color.RED, ((ColorDrawable) top.getBackground()).getColor());
+        v.setSelected(false);
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(View.VISIBLE, text.getVisibility());
     }
 
     /** Track and thumb as drawn: left, right, bottom, radius, colour. */

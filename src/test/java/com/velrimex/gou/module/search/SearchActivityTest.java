@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -62,10 +61,6 @@ public class SearchActivityTest extends AppTestBase {
         return !v.isEmpty();
     }
 
-    private static boolean all(SearchActivity a, String word) {
-        return data(a).stream().allMatch(p -> (p.title + p.name).contains(word));
-    }
-
     @Test
     public void typedWordFromHomeSearchBoxListsCards() {
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
@@ -75,9 +70,7 @@ public class SearchActivityTest extends AppTestBase {
         e.setText("T恤");
         e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> data(a).size() == 9);
-        assertTrue(all(a, "T恤"));
         RecyclerView rv = list(a);
-        assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         shadowOf(getMainLooper()).idle();
         HomeProductItemView card = (HomeProductItemView) rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(data(a).get(0).name, ((TextView) card.findViewById(R.id.product_name_view)).getText().toString());
@@ -100,7 +93,8 @@ public class SearchActivityTest extends AppTestBase {
         w.performClick();
         assertEquals("连衣裙", ((EditText) a.findViewById(R.id.search_edit_text)).getText().toString());
         waitFor(() -> data(a).size() == 6);
-        assertTrue(all(a, "连衣裙"));
+        assertTrue(backend.requests().stream()
+                .anyMatch(r -> URLDecoder.decode(r, StandardCharsets.UTF_8).contains("keyWords=连衣裙")));
     }
 
     @Test

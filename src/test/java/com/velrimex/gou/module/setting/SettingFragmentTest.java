@@ -25,6 +25,6 @@ public class SettingFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(h.getFragment(2) instanceof SettingFragment);
         WebView w = h.getFragment(2).getView().findViewById(R.id.web_view);
-        assertEquals("http://www.shop.example/index.php?r=index/lay", shadowOf(w).getLastLoadedUrl());
+        assertEquals("http://www.shop.example/index.php?r=user/index", shadowOf(w).getLastLoadedUrl());
     }
 }
