@@ -99,8 +99,9 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
     }
 
     /**
-     * Guarded by mIsLoading so pull-to-refresh, load-more and the error button cannot start
-     * overlapping requests for the same page.
+     * Guarded by mIsLoading so load-more and the error button cannot start overlapping requests for
+     * the same page; pull-to-refresh clears it first, and the answer to the older request is then
+     * dropped, since its page is no longer mPageCount.
      */
     private void loadData() {
 
@@ -114,10 +115,12 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
             return;
         }
         mIsLoading = true;
+        final int page = mPageCount;
         RrecommendBookListApi.getRecommendList(mRecommendId, mPageCount, new HttpDelegate<RecommendBookListDTO>() {
             @Override
             public void onRequestSuccess(RecommendBookListDTO data) {
                 super.onRequestSuccess(data);
+                if (page != mPageCount) return;
 
                 RecommendBookList bookList = data.data;
                 if (bookList != null) {
@@ -148,6 +151,7 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (page != mPageCount) return;
 
                 // With no items, the full-page error view offers a retry; otherwise the list stays
                 // and only the load-more footer shows failure.
@@ -168,9 +172,10 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
 
             @Override
             public void onRequestFinish() {
+                if (page != mPageCount) return;
 
                 // Runs before both success and error, so clearing mIsLoading here reopens loading
-                // whatever the outcome.
+                // whatever the outcome of the current page's request.
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -188,10 +193,11 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Refresh restarts at page 1 and re-enables paging; the loaded items are replaced only
-        // when that request succeeds.
+        // Refresh restarts at page 1 and re-enables paging, even while a later page is loading; the
+        // loaded items are replaced only when that request succeeds.
         mPageCount = 1;
         mNoMore = false;
+        mIsLoading = false;
         loadData();
     }
 

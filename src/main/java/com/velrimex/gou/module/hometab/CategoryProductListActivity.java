@@ -57,7 +57,8 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
 
     /**
      * Resets paging to page 1. Clearing mIsLoading here lets a refresh start even while an earlier
-     * request is still pending.
+     * request is still pending; that request's answer is dropped, since its page is no longer
+     * pageCount.
      */
     private void loadData() {
         pageCount = 1;
@@ -107,6 +108,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
 
         // The first argument is passed as an empty string; results are filtered only by mCids and
         // the page number.
@@ -114,9 +116,10 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
 
-                // Runs before every outcome, so the loading flag and the refresh and load-more
-                // indicators are always released.
+                // Runs before every outcome of the current page's request, so the loading flag and
+                // the refresh and load-more indicators are always released.
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -126,6 +129,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             @Override
             public void onRequestSuccess(HomeProductListDTO data) {
                 super.onRequestSuccess(data);
+                if (page != pageCount) return;
 
                 // data.data must be non-null; productInfos may be null or empty, and that ends
                 // paging.
@@ -135,7 +139,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
                     // keep stale products.
                     mAdapter.getData().clear();
                     mAdapter.setNewData(more);
-                }else {
+                }else if (more != null) {
                     mAdapter.addData(more);
                 }
 
@@ -152,6 +156,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (page != pageCount) return;
 
                 // Error code 10006 is treated as the end of the list rather than as a failure.
                 if (dto != null && dto.code == 10006) {

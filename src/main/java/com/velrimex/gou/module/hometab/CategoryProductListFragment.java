@@ -82,7 +82,8 @@ public class CategoryProductListFragment extends BaseFragment
     }
 
     private void loadData() {
-        // Refresh and retry both start again from page 1 and clear the end-of-list flag.
+        // Refresh and retry both start again from page 1 and clear the end-of-list flag; the answer
+        // to a request still in flight is then dropped, since its page is no longer pageCount.
         pageCount = 1;
         mIsLoading = false;
         mIsNoMoreData = false;
@@ -122,15 +123,18 @@ public class CategoryProductListFragment extends BaseFragment
     }
 
     private void requestProductList() {
-        // Only one request may be in flight; onRequestFinish clears the flag.
+        // Only one request may be in flight; onRequestFinish clears the flag, and a successful page
+        // keeps it set until addAdAndListToAdapter has merged the page and its ads.
         if (mIsLoading) {
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         ProductListApi.getCategoryProductList(mCids, "", pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -140,8 +144,12 @@ public class CategoryProductListFragment extends BaseFragment
             @Override
             public void onRequestSuccess(HomeProductListDTO response) {
                 super.onRequestSuccess(response);
+                if (page != pageCount) return;
+                mIsLoading = true;
                 mRequestTime = System.currentTimeMillis();
                 arrayList = response.data.productInfos;
+                // A missing list is an empty page, which ends paging.
+                if (arrayList == null) arrayList = new ArrayList<>();
                 // One ad request per started block of five products: 12 products give 12/5 = 2
                 // with remainder 2, so 3 calls; 10 products give exactly 2.
                 int size = (arrayList.size() % 5 == 0) ? arrayList.size() / 5 : arrayList.size() / 5 + 1;
@@ -153,6 +161,7 @@ public class CategoryProductListFragment extends BaseFragment
 
             @Override
             public void onRequestError(BaseDTO baseDto) {
+                if (page != pageCount) return;
                 // Error code 10006 ends paging. Any other error, or a network failure (passed in
                 // as null), allows load-more to retry.
                 if (baseDto != null && baseDto.code == 10006) {
@@ -353,6 +362,7 @@ public class CategoryProductListFragment extends BaseFragment
         }
         // These ads are shown now; the next page fetches and places its own.
         mAdDatas.clear();
+        mIsLoading = false;
 
         // The first page replaces the adapter contents; any later page is appended.
         if (pageCount == 1) {

@@ -101,8 +101,8 @@ public class GrouponHorizontalScrollBar extends View {
 
     private void computeScrollPosition() {
         // The thumb moves over the track width minus its own width: offset 50 of range 100, track
-        // 30 and thumb 10 put left at 10. While the range is 0 the division gives NaN or infinity.
-        float left = (mScrollX / mTotalScrollRange) * (mWidth - mThubWidth);
+        // 30 and thumb 10 put left at 10. While the range is 0 the thumb stays at the left.
+        float left = mTotalScrollRange == 0 ? 0 : (mScrollX / mTotalScrollRange) * (mWidth - mThubWidth);
         mThumbRect.set(left, 0, left + mThubWidth, mHeight);
     }
 

@@ -150,10 +150,13 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             public void onRequestSuccess(HomeBannerInfoDTO result) {
                 super.onRequestSuccess(result);
                 ArrayList<HomeBannerInfo> homeBannerInfos = result.data;
-                // The list is reset before the empty check, so an empty response leaves an empty
-                // list and no ad request is made.
+                // The list is reset before the empty check, so an empty response hides the carousel
+                // and no ad request is made.
                 mBanners = new ArrayList<>();
-                if (homeBannerInfos.isEmpty()) return;
+                if (homeBannerInfos.isEmpty()) {
+                    refreshBannerView();
+                    return;
+                }
                 // The loop stops at the first entry with a non-empty detailLabel, so at most one
                 // server banner is kept.
                 for (int i = 0; i < homeBannerInfos.size(); i++) {
@@ -199,13 +202,11 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 if (mBanners != null) {
                     if (adBean.getImageUrl() != null && !adBean.getImageUrl().isEmpty()) {
                         // Integer halving puts the ad in the middle, e.g. size 3 gives index 1.
-                        // With size 0 the location is 0, the check fails, and no ad is added.
+                        // With size 0 the location is 0 and the ad is the only banner.
                         int location = mBanners.size() / 2;
-                        if (mBanners.size() > location) {
+                        if (mBanners.size() >= location) {
                             HomeBannerInfo homeBannerItem = new HomeBannerInfo();
                             homeBannerItem.mADBean = adBean;
-                            // Only a successful insert refreshes the carousel here; when the check
-                            // fails, nothing is refreshed.
                             mBanners.add(location, homeBannerItem);  //广告位置放在中间
                             refreshBannerView();
                         }

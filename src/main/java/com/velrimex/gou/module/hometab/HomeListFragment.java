@@ -117,10 +117,12 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         HotProductListApi.getHotProductList(pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -130,6 +132,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestSuccess(HomeProductListDTO response) {
                 super.onRequestSuccess(response);
+                if (page != pageCount) return;
                 ArrayList<MYProductInfo> productInfos = response.data.productInfos;
                 boolean empty = productInfos == null || productInfos.isEmpty();
                 if (pageCount == 1) {
@@ -158,6 +161,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestError(BaseDTO baseDto) {
+                if (page != pageCount) return;
                 // 10006 ends paging. Any other failure shows the error view when only the banner
                 // header is there, else lets load-more retry.
                 if (baseDto != null && baseDto.code == 10006) {

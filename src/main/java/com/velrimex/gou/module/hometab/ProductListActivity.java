@@ -85,9 +85,15 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
         showBannerAd();
         Message mes = new Message();
         mes.what = REQUEST_INTTER_AD;
-        // The interstitial is requested once, 1000 * 7 = 7000 ms after onCreate. Nothing removes
-        // this message, so it still fires if the activity finishes first.
+        // The interstitial is requested once, 1000 * 7 = 7000 ms after onCreate, unless onDestroy
+        // removes the message first.
         mHandler.sendMessageDelayed(mes, 1000 * 7);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(REQUEST_INTTER_AD);
     }
 
     /**
@@ -97,7 +103,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
     private void loadData() {
         pageCount = 1;
         // Clearing mIsLoading here lets a refresh start even while an earlier request is in
-        // flight. The older response can then land with whatever pageCount is current.
+        // flight. The older response is then dropped, since its page is no longer pageCount.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -151,10 +157,12 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         ProductListApi.getProductList2(mTopicId, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -164,13 +172,14 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             @Override
             public void onRequestSuccess(HomeProductListDTO rsp) {
                 super.onRequestSuccess(rsp);
+                if (page != pageCount) return;
                 ArrayList<MYProductInfo> productInfos = rsp.data.productInfos;
                 // Page 1 replaces the adapter data. Later pages append, so pageCount decides
                 // between a refresh and a load-more.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfos);
-                } else {
+                } else if (productInfos != null) {
                     mAdapter.addData(productInfos);
                 }
                 // An empty or null page marks the end of the data. Only a non-empty page advances
@@ -186,6 +195,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
             @Override
             public void onRequestError(BaseDTO rsp) {
+                if (page != pageCount) return;
                 // Error code 10006 is treated as the end of the data, showing the no-more footer.
                 // Any other error, and a null response from a network failure, shows the retry
                 // footer instead.

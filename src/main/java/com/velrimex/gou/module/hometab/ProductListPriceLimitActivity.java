@@ -57,7 +57,8 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
 
     /**
      * Restarts at page 1. The page-1 branch of the response then replaces rather than appends, and
-     * a pending in-flight flag is cleared so the request is sent.
+     * a pending in-flight flag is cleared so the request is sent; the answer to that earlier request
+     * is dropped, since its page is no longer pageCount.
      */
     private void loadData() {
         pageCount = 1;
@@ -111,11 +112,13 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         // The first argument is the fixed 20, matching the title; paging comes from pageCount.
         ProductListApi.getProductList(20, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -125,12 +128,13 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
             @Override
             public void onRequestSuccess(HomeProductListDTO rsp) {
                 super.onRequestSuccess(rsp);
+                if (page != pageCount) return;
                 ArrayList<MYProductInfo> productInfos = rsp.data.productInfos;
                 // Page 1 replaces the list. Later pages append.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfos);
-                } else {
+                } else if (productInfos != null) {
                     mAdapter.addData(productInfos);
                 }
                 // An empty or null page ends paging. Only a non-empty page advances pageCount.
@@ -145,6 +149,7 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
 
             @Override
             public void onRequestError(BaseDTO rsp) {
+                if (page != pageCount) return;
                 // 10006 shows the end-of-data footer. Any other error, or a null response from a
                 // network failure, shows the retry footer.
                 if (rsp != null && rsp.code == 10006) {

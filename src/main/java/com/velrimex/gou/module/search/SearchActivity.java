@@ -149,10 +149,12 @@ public class SearchActivity extends BaseActivity implements MYPageLoadingView.On
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         SearchListApi.getSearchList(mKeyWords, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
+                if (page != pageCount) return;
                 mPageLoadingView.showContent();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -162,6 +164,7 @@ public class SearchActivity extends BaseActivity implements MYPageLoadingView.On
             @Override
             public void onRequestSuccess(HomeProductListDTO rsp) {
                 super.onRequestSuccess(rsp);
+                if (page != pageCount) return;
                 ArrayList<MYProductInfo> productInfos = rsp.data.productInfos;
                 // Page 1 replaces the results, later pages append.
                 if (pageCount == 1) {
@@ -179,6 +182,7 @@ public class SearchActivity extends BaseActivity implements MYPageLoadingView.On
 
             @Override
             public void onRequestError(BaseDTO rsp) {
+                if (page != pageCount) return;
                 // 10006 is the end of the results. Any other failure of page 1 shows the error
                 // view; of a later page, the retry footer.
                 if (rsp != null && rsp.code == 10006) {

@@ -16,25 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.velrimex.gou.AppTestBase;
 import com.velrimex.gou.R;
-import com.velrimex.gou.api.BaseApi;
+import com.velrimex.gou.model.BookInfo;
 import com.velrimex.gou.uiwidget.CommonHeader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.OkHttpClient;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** The recommended book list: its books, paging and refresh. */
 public class RecommendBookListTest extends AppTestBase {
 
-    static class Net extends BaseApi {
-        static boolean idle() {
-            return ((OkHttpClient) RETROFIT.callFactory()).dispatcher().runningCallsCount() == 0;
-        }
-    }
-
     private long n0;
+
+    private static boolean idle() {
+        return calls().runningCallsCount() == 0;
+    }
 
     /** Book list requests since start. */
     private long count() {
@@ -45,7 +45,7 @@ public class RecommendBookListTest extends AppTestBase {
     private void page(RecyclerView rv, int n) {
         waitFor(() -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            return count() == n && Net.idle();
+            return count() == n && idle();
         });
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -91,7 +91,7 @@ public class RecommendBookListTest extends AppTestBase {
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         page(rv, 4);
-        waitFor(Net::idle);
+        waitFor(RecommendBookListTest::idle);
         assertEquals(4, count());
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,5 +100,18 @@ public class RecommendBookListTest extends AppTestBase {
         }
         page(rv, 8);
         assertEquals(12, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshWhileAPageLoadsStartsAgainFromPageOne() {
+        RecommendBookListActivity a = start("r1");
+        RecyclerView rv = ((PullToRefreshRecyclerView) a.findViewById(R.id.recycler_view)).getRefreshableView();
+        List<Object> shown = refreshWhileLoadingMore(rv, a);
+        List<String> names = new ArrayList<>();
+        for (Object b : ((RecommendBookListActivity.MYAdapter) rv.getAdapter()).getData()) {
+            names.add(((BookInfo) b).name);
+        }
+        assertEquals(((BookInfo) shown.get(0)).name, names.get(0));
+        assertEquals(names.size(), new HashSet<>(names).size());
     }
 }

@@ -24,11 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.ax.mylibrary.core.entity.AxNativeResponse;
 import com.ax.mylibrary.core.helper.AdHelperNativePro;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
-import com.sun.net.httpserver.HttpServer;
 import com.velrimex.gou.AppTestBase;
 import com.velrimex.gou.R;
-import com.velrimex.gou.api.BaseApi;
 import com.velrimex.gou.model.home.MYProductInfo;
 import com.velrimex.gou.module.product.ProductDetailActivity;
 
@@ -39,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -48,8 +45,6 @@ import java.util.stream.IntStream;
 
 import backend.BackendServer;
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** The 首页 tab of HomeTabActivity; the app classes that read System.currentTimeMillis() are instrumented to follow Robolectric's clock. */
 @Config(instrumentedPackages = {"com.velrimex.gou.module.hometab.HomeTabActivity",
@@ -73,17 +68,11 @@ public class HomeTabTest extends AppTestBase {
 
     /** Idles until every request of the app is answered and handled. */
     private static void settle() {
-        try {
-            Field f = BaseApi.class.getDeclaredField("RETROFIT");
-            f.setAccessible(true);
-            Dispatcher d = ((OkHttpClient) ((Retrofit) f.get(null)).callFactory()).dispatcher();
-            do {
-                waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-                idle(20);
-            } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Dispatcher d = calls();
+        do {
+            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            idle(20);
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     private static void idle(long ms) {
@@ -98,10 +87,13 @@ public class HomeTabTest extends AppTestBase {
         return ((PullToRefreshRecyclerView) page(i).getView().findViewById(R.id.product_recycler_view)).getRefreshableView();
     }
 
-    @SuppressWarnings("unchecked")
     private String ids(int i) {
-        List<MYProductInfo> data = (List<MYProductInfo>) ((BaseQuickAdapter<?, ?>) list(i).getAdapter()).getData();
-        return data.stream().map(p -> p.mAdData != null ? ((AxNativeResponse) p.mAdData).getTitle() : p.id).collect(joining(","));
+        return ids(((BaseQuickAdapter<?, ?>) list(i).getAdapter()).getData());
+    }
+
+    private static String ids(List<?> data) {
+        return data.stream().map(o -> (MYProductInfo) o)
+                .map(p -> p.mAdData != null ? ((AxNativeResponse) p.mAdData).getTitle() : p.id).collect(joining(","));
     }
 
     private static String range(int from, int to) {
@@ -134,10 +126,6 @@ public class HomeTabTest extends AppTestBase {
     private static String last() {
         List<String> r = backend.requests();
         return r.get(r.size() - 1);
-    }
-
-    private static int port() {
-        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
     }
 
     private static Intent started() {
@@ -246,7 +234,14 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void pagingEndsAt10006OrAnEmptyPage() throws Exception {
+    public void refreshWhileTheHotListLoadsKeepsPageOneFirst() {
+        start();
+        String shown = ids(refreshWhileLoadingMore(list(0), (PullToRefreshBase.OnRefreshListener) page(0)));
+        assertTrue(ids(0), ids(0).startsWith(shown));
+    }
+
+    @Test
+    public void pagingEndsAt10006OrAnEmptyOrMissingList() {
         start();
         pager.setCurrentItem(4);
         settle();
@@ -257,21 +252,15 @@ public class HomeTabTest extends AppTestBase {
         more(4);
         assertEquals(n, backend.requests().size());
         assertEquals(range(26, 36), ids(4));
-        backend.stop();
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
-        empty.createContext("/", x -> {
-            byte[] b = "{\"code\":200,\"data\":{\"productInfos\":[]}}".getBytes();
-            x.sendResponseHeaders(200, b.length);
-            x.getResponseBody().write(b);
-            x.close();
-        });
-        empty.start();
+        serve(q -> "{\"code\":200,\"data\":{\"productInfos\":[]}}");
         more(1);
-        empty.stop(0);
-        backend = BackendServer.start(port());
+        restore();
         more(1);
         assertEquals(0, backend.requests().size());
         assertEquals(range(1, 10), ids(1));
+        serve(q -> "{\"code\":200,\"data\":{}}");
+        pull(4);
+        assertEquals("", ids(4));
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.velrimex.gou.AppTestBase;
 import com.velrimex.gou.R;
@@ -30,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** The topic and 20元 product lists, the product detail screen, the product cards and their coupon link. */
 public class ProductListTest extends AppTestBase {
@@ -159,5 +163,43 @@ public class ProductListTest extends AppTestBase {
         assertEquals("-|-|¥8.8|-|-|-|近2小时疯抢0件", shown(h, hot));
         h.setData(full);
         assertEquals("t|显瘦|¥10|¥29.9|¥3|赚 ¥1|近2小时疯抢320件", shown(h, hot));
+    }
+
+    /** The topic, 20元 and subcategory product lists, each opened as its own screen, with no topic or subcategory set. */
+    private List<Supplier<Activity>> screens() {
+        return List.of(() -> Robolectric.buildActivity(ProductListActivity.class,
+                        new Intent(app, ProductListActivity.class).putExtra("topicId", "")).setup().get(),
+                () -> Robolectric.buildActivity(ProductListPriceLimitActivity.class).setup().get(),
+                () -> Robolectric.buildActivity(CategoryProductListActivity.class,
+                        new Intent(app, CategoryProductListActivity.class).putExtra("cids", "")).setup().get());
+    }
+
+    @Test
+    public void refreshWhileAPageLoadsKeepsPageOneFirst() {
+        for (Supplier<Activity> screen : screens()) {
+            Activity a = screen.get();
+            RecyclerView rv = list(a);
+            List<Object> shown = refreshWhileLoadingMore(rv, (PullToRefreshBase.OnRefreshListener) a);
+            List<String> ids = new ArrayList<>();
+            data(rv).forEach(p -> ids.add(p.id));
+            assertEquals(((MYProductInfo) shown.get(0)).id, ids.get(0));
+            assertEquals(ids.size(), new HashSet<>(ids).size());
+        }
+    }
+
+    @Test
+    public void laterPageWithoutAListEndsPaging() {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        serve(q -> {
+            asked.add(q);
+            return "{\"code\":200,\"data\":{" + (q.contains("pageId=1") ? "\"productInfos\":[{\"id\":\"7\"}]" : "") + "}}";
+        });
+        for (Supplier<Activity> screen : screens()) {
+            asked.clear();
+            RecyclerView rv = list(screen.get());
+            more(rv, () -> asked.stream().anyMatch(q -> q.contains("pageId=2")) && calls().runningCallsCount() == 0);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, data(rv).size());
+        }
     }
 }
