@@ -16,16 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.velrimex.gou.AppTestBase;
 import com.velrimex.gou.R;
-import com.velrimex.gou.model.BookInfo;
 import com.velrimex.gou.uiwidget.CommonHeader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 
 /** The recommended book list: its books, paging and refresh. */
 public class RecommendBookListTest extends AppTestBase {
@@ -100,18 +95,5 @@ public class RecommendBookListTest extends AppTestBase {
         }
         page(rv, 8);
         assertEquals(12, rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void refreshWhileAPageLoadsStartsAgainFromPageOne() {
-        RecommendBookListActivity a = start("r1");
-        RecyclerView rv = ((PullToRefreshRecyclerView) a.findViewById(R.id.recycler_view)).getRefreshableView();
-        List<Object> shown = refreshWhileLoadingMore(rv, a);
-        List<String> names = new ArrayList<>();
-        for (Object b : ((RecommendBookListActivity.MYAdapter) rv.getAdapter()).getData()) {
-            names.add(((BookInfo) b).name);
-        }
-        assertEquals(((BookInfo) shown.get(0)).name, names.get(0));
-        assertEquals(names.size(), new HashSet<>(names).size());
     }
 }

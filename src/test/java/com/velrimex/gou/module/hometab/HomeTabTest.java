@@ -234,10 +234,13 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void refreshWhileTheHotListLoadsKeepsPageOneFirst() {
+    public void refreshWhileAPageLoadsKeepsPageOneFirst() {
         start();
-        String shown = ids(refreshWhileLoadingMore(list(0), (PullToRefreshBase.OnRefreshListener) page(0)));
-        assertTrue(ids(0), ids(0).startsWith(shown));
+        for (int i : new int[]{0, 1}) {
+            idle(400);
+            String shown = ids(refreshWhileLoadingMore(list(i), (PullToRefreshBase.OnRefreshListener) page(i)));
+            assertTrue(ids(i), ids(i).startsWith(shown));
+        }
     }
 
     @Test
