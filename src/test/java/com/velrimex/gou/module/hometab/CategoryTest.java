@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,7 +70,7 @@ public class CategoryTest extends AppTestBase {
         View retry = ((ViewGroup) f.mPageView.getChildAt(2)).getChildAt(1);
         waitFor(retry::isShown);
         assertFalse(f.mContentView.isShown());
-        backend = BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        backend = BackendServer.start(port());
         retry.performClick();
         waitFor(() -> f.mContentView.isShown());
         assertEquals("女装* 数码 美妆 食品", rows(f.mOneListView));
