@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.velrimex.gou.R;
-import com.velrimex.gou.api.RrecommendBookListApi;
+import com.velrimex.gou.api.RecommendBookListApi;
 import com.velrimex.gou.dto.BaseDTO;
 import com.velrimex.gou.dto.RecommendBookListDTO;
 import com.velrimex.gou.model.BookInfo;
@@ -116,7 +116,7 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
         }
         mIsLoading = true;
         final int page = mPageCount;
-        RrecommendBookListApi.getRecommendList(mRecommendId, mPageCount, new HttpDelegate<RecommendBookListDTO>() {
+        RecommendBookListApi.getRecommendList(mRecommendId, mPageCount, new HttpDelegate<RecommendBookListDTO>() {
             @Override
             public void onRequestSuccess(RecommendBookListDTO data) {
                 super.onRequestSuccess(data);

@@ -6,7 +6,7 @@ import com.velrimex.gou.network.HttpDelegate;
 
 import retrofit2.Call;
 
-public class RrecommendBookListApi extends BaseApi {
+public class RecommendBookListApi extends BaseApi {
 
     private static final RecommendBookListService SERVICE = RETROFIT.create(RecommendBookListService.class);
 
