@@ -15,7 +15,7 @@ public class CouponLinkApi extends BaseApi {
     /**
      * Asks for the product's coupon link and opens it; errors get the delegate's default toast.
      */
-    public static void tagterCoupon(Context context, String goodsId) {
+    public static void openCouponLink(Context context, String goodsId) {
         Call<CouponLinkDTO> call = SERVICE.getCouponLink(goodsId);
         call.enqueue(new HttpCallback<>(new HttpDelegate<CouponLinkDTO>() {
             @Override

@@ -28,7 +28,7 @@ public class GrouponHorizontalScrollBar extends View {
     private int mTotalScrollRange; // 滚动量
     private RectF mBgRect;
     private RectF mThumbRect;
-    private float mThubWidth;
+    private float mThumbWidth;
     private float mScrollX;
 
 
@@ -102,13 +102,13 @@ public class GrouponHorizontalScrollBar extends View {
     private void computeScrollPosition() {
         // The thumb moves over the track width minus its own width: offset 50 of range 100, track
         // 30 and thumb 10 put left at 10. While the range is 0 the thumb stays at the left.
-        float left = mTotalScrollRange == 0 ? 0 : (mScrollX / mTotalScrollRange) * (mWidth - mThubWidth);
-        mThumbRect.set(left, 0, left + mThubWidth, mHeight);
+        float left = mTotalScrollRange == 0 ? 0 : (mScrollX / mTotalScrollRange) * (mWidth - mThumbWidth);
+        mThumbRect.set(left, 0, left + mThumbWidth, mHeight);
     }
 
     public void fillData(int oneScreenShowItems, int sumItems){
         // Thumb width is the visible share of the items: 4 of 10 items on a 15 px track give 6 px.
-        mThubWidth = mWidth * (oneScreenShowItems / (sumItems + 0f));
+        mThumbWidth = mWidth * (oneScreenShowItems / (sumItems + 0f));
         final int oneScreenWidth = UIUtils.getScreenWidth();
         // 子view的宽度 * 不可见的子view的数量
         final int notShowItemCount = sumItems - oneScreenShowItems;

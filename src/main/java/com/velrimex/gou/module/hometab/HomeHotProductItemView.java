@@ -25,10 +25,10 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private SimpleDraweeView mSkuImageView;
     private TextView mTitleTextView;
     private TextView mDescTextView;
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
     private TextView mSecondKillSalePriceView;
-    private DeleteLineTextView mSecondKillOrignalPriceView;
+    private DeleteLineTextView mSecondKillOriginalPriceView;
     private TextView mSaleNumView;
 
 
@@ -57,9 +57,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         mSkuImageView = findViewById(R.id.skuImage);
         mTitleTextView = findViewById(R.id.title_textView);
         mDescTextView = findViewById(R.id.desc_textView);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
-        mSecondKillOrignalPriceView = findViewById(R.id.seconding_orignal_price);
+        mSecondKillOriginalPriceView = findViewById(R.id.seconding_orignal_price);
         mSecondKillSalePriceView = findViewById(R.id.seconding_pay_price);
         mSaleNumView = findViewById(R.id.sale_num_view);
         setOnClickListener(this);
@@ -106,17 +106,17 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void setSecondKillPrice() {
 
         String couponText = MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);
-        mCoupoView.setText(couponText);
+        mCouponView.setText(couponText);
         // A coupon of zero or less hides the view; the text is set either way.
-        mCoupoView.setVisibility(mCurrentItemInfo.coupon <= 0? GONE : VISIBLE);
+        mCouponView.setVisibility(mCurrentItemInfo.coupon <= 0? GONE : VISIBLE);
 
         String commissionText = "赚 "+MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);
         mCommissionView.setVisibility(mCurrentItemInfo.commission <= 0? GONE : VISIBLE);
         mCommissionView.setText(commissionText);
 
         // The crossed-out original price is shown only for a positive market_price.
-        mSecondKillOrignalPriceView.setVisibility(!(mCurrentItemInfo.market_price <= 0) ? VISIBLE : GONE);
-        mSecondKillOrignalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
+        mSecondKillOriginalPriceView.setVisibility(!(mCurrentItemInfo.market_price <= 0) ? VISIBLE : GONE);
+        mSecondKillOriginalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
         mSecondKillSalePriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getSalePrice());
 
 
@@ -127,7 +127,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     public void onClick(View view) {
         // A click does nothing without a bound item or with an empty goodsId.
         if (mCurrentItemInfo != null && !TextUtils.isEmpty(mCurrentItemInfo.goodsId))
-        CouponLinkApi.tagterCoupon(getContext(),mCurrentItemInfo.goodsId);
+        CouponLinkApi.openCouponLink(getContext(),mCurrentItemInfo.goodsId);
 
     }
 }

@@ -26,7 +26,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
     private int mPaddingGap = UIUtils.dp2px(5.0f);
     private SimpleDraweeView mProductImageView;
     private TextView mProductNameView;
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
     private LinearLayout adLayout;
     private LinearLayout productLayout;
@@ -52,7 +52,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         inflate(context, R.layout.home_product_item_view, this);
         mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
         mProductNameView = (TextView) findViewById(R.id.product_name_view);
-        mCoupoView = (TextView) findViewById(R.id.coupon_view);
+        mCouponView = (TextView) findViewById(R.id.coupon_view);
         mCommissionView = (TextView) findViewById(R.id.commission_view);
         adLayout = (LinearLayout) findViewById(R.id.product_ad_layout);
         productLayout = (LinearLayout) findViewById(R.id.product_info_layout);
@@ -101,8 +101,8 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         // The coupon text is built even when it will be hidden; a coupon of zero or less hides the
         // view rather than showing a zero amount.
         String couponTxt = "券"+ " " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.coupon);
-        mCoupoView.setText(couponTxt);
-        mCoupoView.setVisibility(mProductInfo.coupon <= 0 ? GONE : VISIBLE);
+        mCouponView.setText(couponTxt);
+        mCouponView.setVisibility(mProductInfo.coupon <= 0 ? GONE : VISIBLE);
 
         String commissionTxt = "赚"+ " " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.commission);
         mCommissionView.setVisibility(mProductInfo.commission <= 0 ? GONE : VISIBLE);
@@ -122,7 +122,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         // Clicks do nothing until a product with a non-empty goodsId has been bound.
         if (mProductInfo != null && !TextUtils.isEmpty(mProductInfo.goodsId)) {
 
-            CouponLinkApi.tagterCoupon(getContext(),  mProductInfo.goodsId);
+            CouponLinkApi.openCouponLink(getContext(),  mProductInfo.goodsId);
         }
     }
 

@@ -140,12 +140,12 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
             mAdapter.removeAllFragment(mTabs.size());
         }
         // 第一个导航是推荐
-        MYCategoryInfo recommandInfo = new MYCategoryInfo();
-        recommandInfo.name = "推荐";
+        MYCategoryInfo recommendInfo = new MYCategoryInfo();
+        recommendInfo.name = "推荐";
         // The local "推荐" tab is put at index 0. mTabs therefore always holds one item more than
         // the server list, so a later unchanged reply still differs in size and the pager is
         // rebuilt.
-        tabs.add(0, recommandInfo);
+        tabs.add(0, recommendInfo);
         this.mTabs = tabs;
         mAdapter.notifyDataSetChanged();
         // Re-attaching makes the tab strip redraw its titles from the new list.

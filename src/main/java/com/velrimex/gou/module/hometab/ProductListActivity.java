@@ -51,18 +51,18 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
     private String mTopicId;
     private AdHelperInter adHelperInter;
     private RelativeLayout mRelativeLayoutBannerAd;
-    public static final int REQUEST_INTTER_AD = 200;
+    public static final int REQUEST_INTER_AD = 200;
     /**
-     * Messages run on the thread that built the activity. REQUEST_INTTER_AD is the only handled
+     * Messages run on the thread that built the activity. REQUEST_INTER_AD is the only handled
      * code, so any other what value is ignored.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case REQUEST_INTTER_AD:
+                case REQUEST_INTER_AD:
 
-                    showIntherAd();
+                    showInterAd();
                     break;
 
             }
@@ -84,7 +84,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
         // again on click or close.
         showBannerAd();
         Message mes = new Message();
-        mes.what = REQUEST_INTTER_AD;
+        mes.what = REQUEST_INTER_AD;
         // The interstitial is requested once, 1000 * 7 = 7000 ms after onCreate, unless onDestroy
         // removes the message first.
         mHandler.sendMessageDelayed(mes, 1000 * 7);
@@ -93,7 +93,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeMessages(REQUEST_INTTER_AD);
+        mHandler.removeMessages(REQUEST_INTER_AD);
     }
 
     /**
@@ -228,7 +228,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
 
     //    插页广告
-    private void showIntherAd() {
+    private void showInterAd() {
         // Every listener callback is empty, so the interstitial's load result has no effect on
         // this screen.
         adHelperInter = new AdHelperInter(this, new InterListener() {

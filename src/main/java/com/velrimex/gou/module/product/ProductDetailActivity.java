@@ -107,6 +107,6 @@ public class ProductDetailActivity extends BaseActivity implements MYPageLoading
 
     @Override
     public void onClick(View v) {
-        CouponLinkApi.tagterCoupon(this, mGoodsId);
+        CouponLinkApi.openCouponLink(this, mGoodsId);
     }
 }
