@@ -95,11 +95,11 @@ public class CategoryFragment extends BaseFragment implements MYPageLoadingView.
     }
 
     @Override public void findViews(View container) {
-        mPageView = (MYPageLoadingView)container.findViewById(R.id.page_loading_view);
+        mPageView = container.findViewById(R.id.page_loading_view);
         mContentView = container.findViewById(R.id.content_view);
-        mOneListView = (RecyclerView)container.findViewById(R.id.one_list_view);
-        mTwoListView = (RecyclerView)container.findViewById(R.id.two_list_view);
-        mTabHeadView = (LinearLayout)container.findViewById(R.id.header);
+        mOneListView = container.findViewById(R.id.one_list_view);
+        mTwoListView = container.findViewById(R.id.two_list_view);
+        mTabHeadView = container.findViewById(R.id.header);
         mPageView.setContentView(mContentView);
         mPageView.showLoading();
         mPageView.setOnErrorRefreshClickListener(CategoryFragment.this);

@@ -31,7 +31,7 @@ public class CategoryOneItemView extends FrameLayout implements View.OnClickList
         super(context, attrs, defStyleAttr);
 
         inflate(context, R.layout.category_one_item_view, this);
-        mItemView = (TextView)findViewById(R.id.item_view);
+        mItemView = findViewById(R.id.item_view);
         setOnClickListener(this);
     }
 

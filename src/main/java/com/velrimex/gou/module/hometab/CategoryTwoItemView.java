@@ -39,8 +39,8 @@ public class CategoryTwoItemView extends FrameLayout implements View.OnClickList
     public CategoryTwoItemView( Context context,  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.category_two_item_view,this);
-        mItemView = (TextView)findViewById(R.id.item_view);
-        mImageView = (ImageView)findViewById(R.id.sub_category_icon);
+        mItemView = findViewById(R.id.item_view);
+        mImageView = findViewById(R.id.sub_category_icon);
         this.setOnClickListener(this);
     }
 

@@ -3,7 +3,6 @@ package com.velrimex.gou.module.hometab;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
@@ -69,7 +68,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         // The loading view switches between its loading state and the pager as content.
         mPageLoadingView.setContentView(mViewPager);
 
-        StatusBarCompat.adjustTopNavigationHeight(getActivity(), (LinearLayout) mTabHeadView);
+        StatusBarCompat.adjustTopNavigationHeight(getActivity(), mTabHeadView);
     }
 
     @Override

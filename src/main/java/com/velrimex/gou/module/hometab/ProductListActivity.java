@@ -74,7 +74,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_list_activity);
         ButterKnife.bind(this);
-        mRelativeLayoutBannerAd = (RelativeLayout) findViewById(R.id.BannerAdContainer);
+        mRelativeLayoutBannerAd = findViewById(R.id.BannerAdContainer);
         mTopicId = getIntent().getStringExtra("topicId");
         initTitleBar();
         initView();
