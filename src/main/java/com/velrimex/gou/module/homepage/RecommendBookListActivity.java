@@ -235,8 +235,7 @@ public class RecommendBookListActivity extends BaseActivity implements MYPageLoa
             // Builds the item view in code for the book layout id instead of inflating it; other
             // ids fall back to the base adapter.
             if (R.layout.recommend_book_item_view == layoutResId) {
-                RecommendBookItemView itemView = new RecommendBookItemView(parent.getContext());
-                return itemView;
+                return new RecommendBookItemView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }

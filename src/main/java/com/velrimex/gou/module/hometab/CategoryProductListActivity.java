@@ -221,8 +221,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             // The layout id compared here is the type value registered above, not a real layout
             // resource.
             if (TYPE_PRODUCT == layoutResId) {
-                HomeProductItemView view = new HomeProductItemView(parent.getContext());
-                return view;
+                return new HomeProductItemView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }

@@ -224,10 +224,9 @@ public class CategoryProductListFragment extends BaseFragment
                 TextView adContent = helper.getView(R.id.ad_tv_content);
                 String imageUrl = "";
                 List<String> stringList = mAdData.getImageUrl();
-                ArrayList<String> stringArrayList = (ArrayList) stringList;
                 // Only the first image URL is shown; an empty title or description keeps the text
                 // already in the view.
-                if (stringArrayList.size() > 0) {
+                if (stringList.size() > 0) {
                     imageUrl = stringList.get(0);
                 }
                 if (imageUrl != null && !imageUrl.equals("")) {
@@ -269,11 +268,9 @@ public class CategoryProductListFragment extends BaseFragment
         }
 
         protected View getItemView(int layoutResId, ViewGroup parent) {
-            View view;
             switch (layoutResId) {
                 case 0:
-                    view = new HomeHotProductItemView(parent.getContext());
-                    return view;
+                    return new HomeHotProductItemView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }

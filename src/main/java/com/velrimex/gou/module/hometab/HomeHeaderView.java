@@ -175,7 +175,6 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         HomeActivityListApi.getActivityList(1,new HttpDelegate<HomeActivityListDTO>() {
             @Override
             public void onRequestSuccess(HomeActivityListDTO result) {
-                ArrayList<HomeActivityListInfo> data = result.data;
             }
         });
     }

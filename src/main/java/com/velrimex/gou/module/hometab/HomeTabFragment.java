@@ -78,7 +78,6 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onPageSelected(int position) {
                 mCurrentItem = position;
-                MYCategoryInfo tabInfo = mTabs.get(position);
             }
         });
     }
@@ -122,8 +121,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
                 }
                 mPageLoadingView.showContent();
 
-                ArrayList<MYCategoryInfo> tabInfolist = dto.data;
-                navigationTabLoadDone(tabInfolist);
+                navigationTabLoadDone(dto.data);
             }
 
         });

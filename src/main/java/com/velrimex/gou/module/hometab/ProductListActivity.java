@@ -342,8 +342,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
         @Override
         protected View getItemView(int viewType, ViewGroup parent) {
             if (TYPE_PRODUCT == viewType) {
-                HomeProductItemView itemView = new HomeProductItemView(parent.getContext());
-                return itemView;
+                return new HomeProductItemView(parent.getContext());
             }
             return super.getItemView(viewType, parent);
         }

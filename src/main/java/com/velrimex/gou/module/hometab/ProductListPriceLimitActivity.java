@@ -205,8 +205,7 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
         @Override
         protected View getItemView(int viewType, ViewGroup parent) {
             if (TYPE_PRODUCT == viewType) {
-                HomeProductItemView itemView = new HomeProductItemView(parent.getContext());
-                return itemView;
+                return new HomeProductItemView(parent.getContext());
             }
             return super.getItemView(viewType, parent);
         }
