@@ -202,7 +202,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
                 @Override protected int getItemType(MYProductInfo entity) {
                     // Every product has the same type, so all rows are built as
                     // HomeProductItemView.
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
 

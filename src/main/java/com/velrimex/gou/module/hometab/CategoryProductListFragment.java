@@ -190,8 +190,8 @@ public class CategoryProductListFragment extends BaseFragment
     }
 
     class MYAdapter extends BaseQuickAdapter<MYProductInfo, BaseViewHolder> {
-        private int TYPE_PRODUCT = 0;
-        private int TYPE_AD = 1;
+        private final int TYPE_PRODUCT = 0;
+        private final int TYPE_AD = 1;
 
         public MYAdapter(List<MYProductInfo> data) {
             super(data);
@@ -269,7 +269,7 @@ public class CategoryProductListFragment extends BaseFragment
 
         protected View getItemView(int layoutResId, ViewGroup parent) {
             switch (layoutResId) {
-                case 0:
+                case TYPE_PRODUCT:
                     return new HomeHotProductItemView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);

@@ -48,22 +48,20 @@ public class GrouponHorizontalScrollBar extends View {
         for (int index = 0; index < indexCount; index++) {
             int attr = typedArray.getIndex(index);
             switch (attr) {
-                // The cases test attribute indices, not ids: 0 is width, 1 height, 2 radius, 3
-                // background color, 4 thumb color. An attribute left unset keeps 0 and does not
-                // get these defaults.
-                case 1:
+                // An attribute left unset keeps 0 and does not get these defaults.
+                case R.styleable.GrouponHorizontalScrollBar_scrollBarHeight:
                     mHeight = typedArray.getDimensionPixelOffset(attr, UIUtils.dp2px(2f));
                     break;
-                case 0:
+                case R.styleable.GrouponHorizontalScrollBar_scrollBarWidth:
                     mWidth = typedArray.getDimensionPixelOffset(attr, UIUtils.dp2px(15f));
                     break;
-                case 2:
+                case R.styleable.GrouponHorizontalScrollBar_scrollBarRadius:
                     mRoundRadius = typedArray.getDimensionPixelOffset(attr, 1);
                     break;
-                case 3:
+                case R.styleable.GrouponHorizontalScrollBar_scrollBarBgColor:
                     mBgColor = typedArray.getColor(attr, 0xFFE0E0E0);
                     break;
-                case 4:
+                case R.styleable.GrouponHorizontalScrollBar_scrollBarThumbColor:
                     mThumbColor = typedArray.getColor(attr, 0xFFFF4A4A);
                     break;
             }

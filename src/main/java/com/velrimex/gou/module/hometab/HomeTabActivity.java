@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.utils.UIUtils;
 import com.velrimex.gou.R;
+import com.velrimex.gou.model.HomeTab;
 import com.velrimex.gou.module.base.BaseActivity;
 import com.velrimex.gou.module.base.SwipeBackActivity;
 import com.velrimex.gou.module.setting.SettingFragment;
@@ -28,9 +29,10 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
     private long mBackPressTime;
     private SimpleDraweeView mHomePageBottomBarBg;
     /**
-     * Five slots, but only as many tabs as the info array holds are filled; the rest stay null.
+     * One slot per HomeTab, but only as many tabs as the info array holds are filled; the rest stay
+     * null.
      */
-    private TabBarItemView[] mTabViews = new TabBarItemView[5];
+    private TabBarItemView[] mTabViews = new TabBarItemView[HomeTab.COUNT];
     /**
      * URL i pairs with tab text i of homepage_tab_texts: a tab gets the URL at its text's index.
      */
@@ -75,7 +77,7 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
             mTabHost.addTab(tab,  tabBarItemInfo.fragment, b);
         }
         mTabHost.setOnTabWillChangeListener(this);
-        mTabHost.setCurrentTab(0);
+        mTabHost.setCurrentTab(HomeTab.Home);
 
     }
 

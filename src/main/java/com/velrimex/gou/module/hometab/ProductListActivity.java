@@ -314,8 +314,8 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
 
         /**
-         * Every item reports type 0 from getItemType, so all rows use TYPE_PRODUCT and are built
-         * as HomeProductItemView.
+         * Every item reports this type from getItemType, so all rows are built as
+         * HomeProductItemView.
          */
         private int TYPE_PRODUCT = 0;
 
@@ -324,7 +324,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
                 protected int getItemType(MYProductInfo info) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
             getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);

@@ -187,9 +187,9 @@ public class ProductListPriceLimitActivity extends BaseActivity implements MYPag
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
                 protected int getItemType(MYProductInfo info) {
-                    // Every item is type 0 (TYPE_PRODUCT), so every cell is a HomeProductItemView
-                    // and the cast in convert holds.
-                    return 0;
+                    // Every item is TYPE_PRODUCT, so every cell is a HomeProductItemView and the
+                    // cast in convert holds.
+                    return TYPE_PRODUCT;
                 }
             });
             getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);
