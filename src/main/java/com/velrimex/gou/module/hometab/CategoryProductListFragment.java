@@ -46,7 +46,7 @@ public class CategoryProductListFragment extends BaseFragment
     private String mCids;
     private MYAdapter mAdapter;
     private long mRequestTime;
-    private ArrayList<MYProductInfo> arrayList;
+    private ArrayList<MYProductInfo> mProductInfos;
     private int adAverage = 10;
     private List<AxNativeResponse> mAdDatas;
 
@@ -147,14 +147,14 @@ public class CategoryProductListFragment extends BaseFragment
                 if (page != pageCount) return;
                 mIsLoading = true;
                 mRequestTime = System.currentTimeMillis();
-                arrayList = response.data.productInfos;
+                mProductInfos = response.data.productInfos;
                 // A missing list is an empty page, which ends paging.
-                if (arrayList == null) arrayList = new ArrayList<>();
+                if (mProductInfos == null) mProductInfos = new ArrayList<>();
                 // One ad request per started block of five products: 12 products give 12/5 = 2
                 // with remainder 2, so 3 calls; 10 products give exactly 2.
-                int size = (arrayList.size() % 5 == 0) ? arrayList.size() / 5 : arrayList.size() / 5 + 1;
+                int size = (mProductInfos.size() % 5 == 0) ? mProductInfos.size() / 5 : mProductInfos.size() / 5 + 1;
                 for (int i = 0; i < size; i++) {
-                    getInfoFlowAdData(arrayList, i == size - 1);
+                    getInfoFlowAdData(mProductInfos, i == size - 1);
                 }
                 addAdToListData();
             }
@@ -280,15 +280,15 @@ public class CategoryProductListFragment extends BaseFragment
         return System.currentTimeMillis() - mRequestTime > 300;
     }
 
-    private void getInfoFlowAdData(ArrayList<MYProductInfo> arrayList, boolean b) {
+    private void getInfoFlowAdData(ArrayList<MYProductInfo> productInfos, boolean isLast) {
     }
 
     private void addAdToListData() {
         int count = 0;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        if (mProductInfos != null && !mProductInfos.isEmpty()) {
             // One ad per full adAverage products, rounded down: 25 products with adAverage 10 ask
             // for 2 ads, and fewer than 10 products ask for none.
-            count = arrayList.size() / adAverage;
+            count = mProductInfos.size() / adAverage;
         }
         getAdData(count);
     }
@@ -309,7 +309,7 @@ public class CategoryProductListFragment extends BaseFragment
         adHelperNativePro.getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String providerType) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
 
             @Override
@@ -324,8 +324,8 @@ public class CategoryProductListFragment extends BaseFragment
             }
 
             @Override
-            public void onAdFailed(String adType, String failedMsg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+            public void onAdFailed(String providerType, String failedMsg) {
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + failedMsg);
             }
 
             @Override
@@ -348,8 +348,8 @@ public class CategoryProductListFragment extends BaseFragment
         //每隔 adAverage 个商品插入一条广告
         ArrayList<MYProductInfo> adapterList = new ArrayList<>();
         // Every product once, in order; after each adAverage products comes the next loaded ad, if any.
-        for (int i = 0; i < arrayList.size(); i++) {
-            adapterList.add(arrayList.get(i));
+        for (int i = 0; i < mProductInfos.size(); i++) {
+            adapterList.add(mProductInfos.get(i));
             int adSize = (i + 1) / adAverage - 1;
             if ((i + 1) % adAverage == 0 && mAdDatas.size() > adSize) {
                 MYProductInfo homeListFlow = new MYProductInfo();
@@ -370,7 +370,7 @@ public class CategoryProductListFragment extends BaseFragment
         }
         // An empty page marks the end of the list. Otherwise the next request asks for the
         // following page.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (mProductInfos == null || mProductInfos.isEmpty()) {
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();
         } else {

@@ -121,7 +121,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 }
 
                 @Override
-                public void onADError(AdError p0) {
+                public void onADError(AdError error) {
                 }
 
                 @Override
@@ -192,8 +192,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             }
 
             @Override
-            public void onAdFailed(String s, String s1) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+            public void onAdFailed(String providerType, String failedMsg) {
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + failedMsg);
             }
 
             @Override
@@ -216,8 +216,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             }
 
             @Override
-            public void onAdStartRequest(String s) {
-                LogUtils.d("onAdStartRequest: $providerType");
+            public void onAdStartRequest(String providerType) {
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
         });
     }
