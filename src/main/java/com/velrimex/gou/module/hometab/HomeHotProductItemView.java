@@ -115,7 +115,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         mCommissionView.setText(commissionText);
 
         // The crossed-out original price is shown only for a positive market_price.
-        mSecondKillOriginalPriceView.setVisibility(!(mCurrentItemInfo.market_price <= 0) ? VISIBLE : GONE);
+        mSecondKillOriginalPriceView.setVisibility(mCurrentItemInfo.market_price <= 0 ? GONE : VISIBLE);
         mSecondKillOriginalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
         mSecondKillSalePriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getSalePrice());
 

@@ -35,7 +35,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     /**
      * One hour in milliseconds: 60 * 60 * 1000 = 3,600,000.
      */
-    private static final long SWITCH_TO_FIRST_TAB_INTERVAL = 60 * 60 * 1000l;
+    private static final long SWITCH_TO_FIRST_TAB_INTERVAL = 60 * 60 * 1000L;
 
     private static final int NavigationTextSelectedColor = 0xffffffff;
     private static final int NavigationTextNormalColor = 0xffffffff;
