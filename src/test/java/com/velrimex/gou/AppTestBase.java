@@ -135,6 +135,7 @@ public abstract class AppTestBase {
         Dispatcher d = calls();
         Set<Call> before = new HashSet<>(d.runningCalls());
         before.addAll(d.queuedCalls());
+        int asked = backend.requests().size();
         d.setMaxRequestsPerHost(1);
         try {
             waitFor(() -> {
@@ -142,7 +143,8 @@ public abstract class AppTestBase {
                 shadowOf(Looper.getMainLooper()).runOneTask();
                 List<Call> now = new ArrayList<>(d.runningCalls());
                 now.addAll(d.queuedCalls());
-                return !before.containsAll(now);
+                // A fast answer may leave the dispatcher before it is seen there, but not before the backend counts it.
+                return !before.containsAll(now) || backend.requests().size() > asked;
             }, false);
             List<Object> shown = new ArrayList<>(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData());
             screen.onRefresh(null);
